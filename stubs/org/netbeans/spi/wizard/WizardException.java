@@ -1,0 +1,5 @@
+/* Stand-in for the wizard library's exception. */
+package org.netbeans.spi.wizard;
+
+public class WizardException extends Exception {
+}
