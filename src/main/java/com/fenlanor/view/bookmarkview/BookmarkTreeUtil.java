@@ -21,7 +21,6 @@ public class BookmarkTreeUtil {
 	public List<Object> getSelectedSuitableNodes(JTree tree, ISelectableNodeMatch matcher) {
 		List<Object> list = new ArrayList<>();
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
-		if (root == null) return list;
 		for (TreeNode node : Collections.list(root.preorderEnumeration())) {
 			Object match = node instanceof SelectableTreeNode selectable ? matcher.match(selectable) : null;
 			if (match != null) list.add(match);
