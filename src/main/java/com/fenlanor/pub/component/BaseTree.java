@@ -19,6 +19,7 @@ public class BaseTree extends JTree implements TreeWillExpandListener {
 
 	public BaseTree(TreeNode root) {
 		super(new DefaultTreeModel(root));
+		setShowsRootHandles(true);
 		addTreeWillExpandListener(this);
 	}
 
