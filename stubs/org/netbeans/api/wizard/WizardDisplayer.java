@@ -138,17 +138,17 @@ public class WizardDisplayer extends JDialog implements ResultProgressHandle {
 	}
 
 	public void finished(Object result) {
-		end(null, result instanceof Summary summary ? summary.component : null);
+		end(null, result instanceof Summary summary ? summary.component : null, true);
 	}
 
 	public void failed(String message, boolean canNavigateBack) {
-		end(message, null);
+		end(message, null, !canNavigateBack);
 	}
 
-	private void end(String message, Component summary) {
+	private void end(String message, Component summary, boolean done) {
 		SwingUtilities.invokeLater(() -> {
 			running = null;
-			done = true;
+			this.done = done;
 			update();
 			if (message != null) problem.setText(message);
 			if (summary != null) display(summary);

@@ -26,11 +26,11 @@ public class ScriptUtil {
 			List<String> lines = new ArrayList<>();
 			List<String> keys = new ArrayList<>();
 			for (Column column : table.getColumns()) {
-				lines.add("\t" + column.name() + " " + column.type() + switch (column.dataType()) {
+				lines.add("\t" + column.name() + " " + column.type() + (column.size() == Integer.MAX_VALUE ? "" : switch (column.dataType()) {
 				case Types.CHAR, Types.VARCHAR, Types.NCHAR, Types.NVARCHAR, Types.BINARY, Types.VARBINARY -> "(" + column.size() + ")";
 				case Types.DECIMAL, Types.NUMERIC -> "(" + column.size() + ", " + column.scale() + ")";
 				default -> "";
-				} + (column.nullable() ? "" : " NOT NULL"));
+				}) + (column.nullable() ? "" : " NOT NULL"));
 				if (column.primaryKey()) keys.add(column.name());
 			}
 			if (!keys.isEmpty()) lines.add("\tPRIMARY KEY (" + String.join(", ", keys) + ")");
