@@ -52,7 +52,7 @@ public class ExportResultProducer implements WizardPage.WizardResultProducer {
 	}
 	
 	private class ExportScriptResult extends DeferredWizardResult {
-		private boolean isAbort = false;
+		private volatile boolean isAbort = false;
 		
 		public ExportScriptResult() {
 			super(true);
@@ -130,6 +130,8 @@ public class ExportResultProducer implements WizardPage.WizardResultProducer {
 					try {
 						writer.close();
 					} catch (Exception e) {
+						isError = true;
+						LogProxy.errorReport(stringMgr.getString("wizard.exporttable.generatepage.progress.error.write"),e);
 					}
 				}
 				isFinished = true;
