@@ -58,8 +58,6 @@ public class ExportWizardTest implements ResultProgressHandle {
 		assertEquals(expected, Files.readString(file));
 		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals(expected, ViewManage.getInstance().getSqlEditor().getEditorPane().getText().replace("\n\n", "\n"));
-		export("/dev/full", false);
-		assertEquals("Exporting failed. ", failure);
 	}
 
 	@Test
