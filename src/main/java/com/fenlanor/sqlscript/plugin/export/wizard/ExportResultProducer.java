@@ -38,7 +38,7 @@ import org.netbeans.spi.wizard.WizardPage;
 public class ExportResultProducer implements WizardPage.WizardResultProducer {
 	/** for string internationalization purposes */
 	private static final StringManager stringMgr = StringManagerFactory.getStringManager(ExportResultProducer.class);
-	private boolean isFinished = false;
+	private volatile boolean isFinished = false;
 	
 	public boolean cancel(Map settings) {
 		if (isFinished) return true;
