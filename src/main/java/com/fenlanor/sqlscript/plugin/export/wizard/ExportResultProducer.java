@@ -9,7 +9,6 @@ import com.fenlanor.sql.model.Table;
 import com.fenlanor.sqlscript.plugin.ScriptUtil;
 import com.fenlanor.view.ViewManage;
 import com.fenlanor.view.log.LogProxy;
-import com.fenlanor.view.sqleditor.EditorPanel;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -241,8 +240,7 @@ public class ExportResultProducer implements WizardPage.WizardResultProducer {
 		}
 		
 		private void appendTextToEditor(String text) {
-			EditorPanel ep = ViewManage.getInstance().getSqlEditor().getEditorPane();
-			ep.appendLine(text);
+			ViewManage.getInstance().getSqlEditor().getEditorPane().appendLine(text);
 		}
 	}
 }

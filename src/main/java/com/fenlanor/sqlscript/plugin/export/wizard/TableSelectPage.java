@@ -124,8 +124,7 @@ public class TableSelectPage extends WizardPage {
 			}
 			
 		};
-		List<?> list = BookmarkTreeUtil.getInstance().getSelectedSuitableNodes(tree, matcher);
-		return list;
+		return BookmarkTreeUtil.getInstance().getSelectedSuitableNodes(tree, matcher);
 	}
 
 }
